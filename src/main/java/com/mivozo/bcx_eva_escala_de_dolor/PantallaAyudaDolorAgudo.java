@@ -1,0 +1,18 @@
+package com.mivozo.bcx_eva_escala_de_dolor;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+//Pagina de ayuda que describe el manejo del dolor Agudo
+public class PantallaAyudaDolorAgudo extends Activity {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Static help page: all the content comes from this layout.
+		setContentView(R.layout.activity_pantalla_ayuda_dolor_agudo);
+
+	}
+	
+
+}
