@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -42,6 +44,7 @@ public class PantallaTestTest {
 		controlador = Robolectric.buildActivity(
 				Class.forName(info.activityInfo.name).asSubclass(PantallaTest.class), lanzador).setup();
 		pantalla = controlador.get();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private String texto(int id) {
@@ -53,13 +56,20 @@ public class PantallaTestTest {
 		((ViewGroup) pantalla.findViewById(R.id.actionbar)).getChildAt(n).performClick();
 	}
 
-	/** Arrastra la barra hasta progreso y la suelta. */
+	/** Arrastra con el dedo la barra hasta progreso y la suelta, a traves de la pantalla. */
 	private void arrastrar(int progreso) {
 		SeekBar barra = (SeekBar) pantalla.findViewById(R.id.volume_bar);
-		SeekBar.OnSeekBarChangeListener oyente = shadowOf(barra).getOnSeekBarChangeListener();
-		oyente.onStartTrackingTouch(barra);
-		barra.setProgress(progreso);
-		oyente.onStopTrackingTouch(barra);
+		int[] origen = new int[2];
+		barra.getLocationInWindow(origen);
+		float ancho = barra.getWidth() - barra.getPaddingLeft() - barra.getPaddingRight();
+		float inicio = origen[0] + barra.getPaddingLeft();
+		float y = origen[1] + barra.getHeight() / 2f;
+		float destino = inicio + ancho * progreso / barra.getMax();
+		float desde = progreso > 50 ? inicio + 1 : inicio + ancho - 1;
+		long t = SystemClock.uptimeMillis();
+		pantalla.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, desde, y, 0));
+		pantalla.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, destino, y, 0));
+		pantalla.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, destino, y, 0));
 	}
 
 	/** Pulsa un boton de un dialogo; su respuesta llega por la cola principal. */
