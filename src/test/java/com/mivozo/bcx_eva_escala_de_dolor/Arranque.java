@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Arranque de la aplicacion en Robolectric, su anfitrion aqui: abre la actividad que el
@@ -22,17 +23,21 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class Arranque {
 
-	@Test
-	public void arrancar() throws Exception {
+	/** Crea, inicia y reanuda la actividad que el manifiesto marca como MAIN/LAUNCHER. */
+	static ActivityController<? extends Activity> lanzar() throws ClassNotFoundException {
 		Context contexto = RuntimeEnvironment.getApplication();
 		Intent lanzador = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(contexto.getPackageName());
 		ResolveInfo info = contexto.getPackageManager().resolveActivity(lanzador, 0);
 		lanzador.setClassName(contexto, info.activityInfo.name);
-		Activity actividad = Robolectric.buildActivity(
-				Class.forName(info.activityInfo.name).asSubclass(Activity.class), lanzador).setup().get();
+		return Robolectric.buildActivity(
+				Class.forName(info.activityInfo.name).asSubclass(Activity.class), lanzador).setup();
+	}
 
-		System.out.println("Actividad: " + info.activityInfo.name);
+	@Test
+	public void arrancar() throws Exception {
+		Activity actividad = lanzar().get();
+		System.out.println("Actividad: " + actividad.getClass().getName());
 		ViewGroup barra = (ViewGroup) actividad.findViewById(R.id.actionbar);
 		System.out.println("Barra: " + ((TextView) barra.getChildAt(0)).getText()
 				+ " (" + (barra.getChildCount() - 1) + " acciones)");

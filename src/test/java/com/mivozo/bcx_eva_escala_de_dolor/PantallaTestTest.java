@@ -7,11 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,17 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PantallaTestTest {
 
-	private ActivityController<? extends PantallaTest> controlador;
+	private ActivityController<? extends Activity> controlador;
 	private PantallaTest pantalla;
 
 	private void abrir() throws Exception {
-		Context contexto = RuntimeEnvironment.getApplication();
-		Intent lanzador = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(contexto.getPackageName());
-		ResolveInfo info = contexto.getPackageManager().resolveActivity(lanzador, 0);
-		controlador = Robolectric.buildActivity(
-				Class.forName(info.activityInfo.name).asSubclass(PantallaTest.class), lanzador).setup();
-		pantalla = controlador.get();
+		controlador = Arranque.lanzar();
+		pantalla = (PantallaTest) controlador.get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
