@@ -26,20 +26,12 @@ import java.util.List;
 public class PantallaAyudaTest {
 
 	/** Pulsa la accion n de la barra de la escala y abre la pantalla que esta lanza. */
-	private Activity desdeLaEscala(int n) {
+	private Activity desdeLaEscala(int n) throws Exception {
 		PantallaTest escala = Robolectric.setupActivity(PantallaTest.class);
 		((ViewGroup) escala.findViewById(R.id.actionbar)).getChildAt(n).performClick();
 		Intent intent = shadowOf(escala).getNextStartedActivity();
-		return abrir(intent);
-	}
-
-	private Activity abrir(Intent intent) {
-		try {
-			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
 	}
 
 	/** Todos los textos que muestra una vista y sus hijas. */
@@ -54,7 +46,7 @@ public class PantallaAyudaTest {
 	}
 
 	@Test
-	public void elMenuAbreCadaTema() {
+	public void elMenuAbreCadaTema() throws Exception {
 		Activity ayuda = desdeLaEscala(2);
 		assertTrue(ayuda instanceof PantallaAyuda);
 		List<String> barra = new ArrayList<String>();
@@ -111,7 +103,7 @@ public class PantallaAyudaTest {
 	}
 
 	@Test
-	public void laAccionCreditosAbreLosCreditos() {
+	public void laAccionCreditosAbreLosCreditos() throws Exception {
 		assertTrue(desdeLaEscala(3) instanceof PantallaCreditos);
 	}
 
