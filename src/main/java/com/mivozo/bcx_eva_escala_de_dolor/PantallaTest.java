@@ -2,6 +2,7 @@ package com.mivozo.bcx_eva_escala_de_dolor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -269,8 +270,8 @@ public class PantallaTest extends Activity {
 		public void performAction(View view) {
 			//Al realizar la accion del actionBar, creamos una intencion especial directa a scale_logger mediante la action "ACCESO"
 			try {
-				// Any exception leads to the download dialog. That includes no activity handling
-				// ACCESO, and text with no number after the colon, as before the first drag.
+				// Only a missing activity for ACCESO leads to the download dialog. Text with no
+				// number after the colon, as before the first drag or after a reset, sends nothing.
 				Intent intent = new Intent();
 				intent.setAction("com.mivozo.bcx_scale_logger.ACCESO");
 
@@ -286,11 +287,13 @@ public class PantallaTest extends Activity {
 				bnd.putDouble("valor",valor); //seteamos el valor con el obtenido en la pagina de Test
 				intent.putExtras(bnd);
 				startActivity(intent);
-			}catch(Exception e){
+			}catch(ActivityNotFoundException e){
 				//Si no se ha podido ejecutar correctamente, es porque Mivozo_scale_logger no está instalado y se da la opción 
 				//para descargarlo en el actionBar
 				AlertDialog aviso=crearDialogoDescarga(getString(R.string.masMivozo), getString(R.string.masMivozo_exp));
 				aviso.show();
+			}catch(StringIndexOutOfBoundsException e){
+				//Aun no hay valor que enviar
 			}
 
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,13 +137,19 @@ public class PantallaTestTest {
 	}
 
 	@Test
-	public void sinValorSeOfreceLaDescarga() throws Exception {
+	public void sinScaleLoggerSeOfreceLaDescarga() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		abrir();
 		AlertDialog deOnResume = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		// Sin valor todavia no se envia nada ni se ofrece la descarga
+		accion(1);
+		assertSame(deOnResume, ShadowAlertDialog.getLatestAlertDialog());
+		arrastrar(73);
 		accion(1);
 		AlertDialog aviso = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertNotSame(deOnResume, aviso);
 		assertEquals("Más aplicaciones Mivozo", shadowOf(aviso).getTitle().toString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		pulsar(aviso, AlertDialog.BUTTON_NEGATIVE);
 		assertNull(shadowOf(pantalla).getNextStartedActivity());
 		pulsar(aviso, AlertDialog.BUTTON_POSITIVE);
