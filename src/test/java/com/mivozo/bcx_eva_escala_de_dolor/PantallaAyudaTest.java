@@ -27,7 +27,7 @@ public class PantallaAyudaTest {
 
 	/** Pulsa la accion n de la barra de la escala y abre la pantalla que esta lanza. */
 	private Activity desdeLaEscala(int n) throws Exception {
-		PantallaTest escala = Robolectric.setupActivity(PantallaTest.class);
+		PantallaTest escala = (PantallaTest) Arranque.lanzar().get();
 		((ViewGroup) escala.findViewById(R.id.actionbar)).getChildAt(n).performClick();
 		Intent intent = shadowOf(escala).getNextStartedActivity();
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
