@@ -21,7 +21,7 @@ public class PantallaAgradecimientos extends Activity {
 		setContentView(R.layout.activity_pantalla_agradecimientos);
 		// The click handler is attached to this TextView, so the layout must keep the id
 		// txtEnlace.
-		TextView enlace=(TextView) findViewById(R.id.txtEnlace);
+		TextView enlace=findViewById(R.id.txtEnlace);
 
 		/**OnClickListener sobre el enlace nos lleva al navegador directamente al recurso web*/
 		enlace.setOnClickListener(new TextView.OnClickListener(){

@@ -28,9 +28,9 @@ public class PantallaAyuda extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pantalla_ayuda);
 		
-		ListView lv=(ListView)findViewById(android.R.id.list);
+		ListView lv=findViewById(android.R.id.list);
 		
-		ActionBar actionBar =(ActionBar)findViewById(R.id.actionbar);
+		ActionBar actionBar =findViewById(R.id.actionbar);
 		actionBar.setTitle(getString(R.string.ayuda));
 		
 		//Rellenamos el array con los diferentes elementos que tendra el listado en pantalla

@@ -38,7 +38,7 @@ public class PantallaTest extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pantalla_test);
 
-		com.markupartist.android.widget.ActionBar actionBar =(com.markupartist.android.widget.ActionBar)findViewById(R.id.actionbar);
+		com.markupartist.android.widget.ActionBar actionBar =findViewById(R.id.actionbar);
 		actionBar.setTitle(getString(R.string.valoracion));
 
 		//Se activan las diferentes opciones y acciones del actionBar
@@ -58,11 +58,11 @@ public class PantallaTest extends Activity {
 		actionBar.addAction(new RebootAction());
 
 
-		txtValor= (TextView) findViewById(R.id.txtValor);
-		hscroll=(HorizontalScrollView)findViewById(R.id.hscroll);
-		seekBar = (SeekBar)findViewById(R.id.volume_bar);
-		txtValoracion= (TextView) findViewById(R.id.txtValoracion);
-		btnIrA= (Button) findViewById(R.id.btnIrPlanCuidados);
+		txtValor= findViewById(R.id.txtValor);
+		hscroll=findViewById(R.id.hscroll);
+		seekBar = findViewById(R.id.volume_bar);
+		txtValoracion= findViewById(R.id.txtValoracion);
+		btnIrA= findViewById(R.id.btnIrPlanCuidados);
 
 
 		btnIrA.setOnClickListener(new View.OnClickListener() {
