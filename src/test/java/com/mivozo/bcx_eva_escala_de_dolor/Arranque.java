@@ -38,7 +38,7 @@ public class Arranque {
 	public void arrancar() throws Exception {
 		Activity actividad = lanzar().get();
 		System.out.println("Actividad: " + actividad.getClass().getName());
-		ViewGroup barra = (ViewGroup) actividad.findViewById(R.id.actionbar);
+		ViewGroup barra = actividad.findViewById(R.id.actionbar);
 		System.out.println("Barra: " + ((TextView) barra.getChildAt(0)).getText()
 				+ " (" + (barra.getChildCount() - 1) + " acciones)");
 		System.out.println(((TextView) actividad.findViewById(R.id.txtValor)).getText());

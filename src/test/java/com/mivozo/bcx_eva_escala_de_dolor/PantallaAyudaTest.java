@@ -53,7 +53,7 @@ public class PantallaAyudaTest {
 		textos(ayuda.findViewById(R.id.actionbar), barra);
 		assertEquals("Ayuda", barra.get(0));
 
-		ListView lista = (ListView) ayuda.findViewById(android.R.id.list);
+		ListView lista = ayuda.findViewById(android.R.id.list);
 		int[] temas = { R.string.escala, R.string.valoracionAyuda, R.string.tomarMedida, R.string.protocolo,
 				R.string.planCuidados, R.string.dolorAgudo, R.string.dolorCronico, R.string.enlacesInteres,
 				R.string.referenciaBiblio };

@@ -53,7 +53,7 @@ public class PantallaTestTest {
 
 	/** Arrastra con el dedo la barra hasta progreso y la suelta, a traves de la pantalla. */
 	private void arrastrar(int progreso) {
-		SeekBar barra = (SeekBar) pantalla.findViewById(R.id.volume_bar);
+		SeekBar barra = pantalla.findViewById(R.id.volume_bar);
 		int[] origen = new int[2];
 		barra.getLocationInWindow(origen);
 		float ancho = barra.getWidth() - barra.getPaddingLeft() - barra.getPaddingRight();
@@ -80,7 +80,7 @@ public class PantallaTestTest {
 	@Test
 	public void elLanzadorAbreLaEscala() throws Exception {
 		abrir();
-		ViewGroup barraAcciones = (ViewGroup) pantalla.findViewById(R.id.actionbar);
+		ViewGroup barraAcciones = pantalla.findViewById(R.id.actionbar);
 		assertEquals("Valoración del dolor", ((TextView) barraAcciones.getChildAt(0)).getText().toString());
 		assertEquals(4, barraAcciones.getChildCount() - 1);
 		assertEquals(100, ((SeekBar) pantalla.findViewById(R.id.volume_bar)).getMax());
@@ -140,13 +140,13 @@ public class PantallaTestTest {
 	public void sinScaleLoggerSeOfreceLaDescarga() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		abrir();
-		AlertDialog deOnResume = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog deOnResume = ShadowAlertDialog.getLatestAlertDialog();
 		// Sin valor todavia no se envia nada ni se ofrece la descarga
 		accion(1);
 		assertSame(deOnResume, ShadowAlertDialog.getLatestAlertDialog());
 		arrastrar(73);
 		accion(1);
-		AlertDialog aviso = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog aviso = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotSame(deOnResume, aviso);
 		assertEquals("Más aplicaciones Mivozo", shadowOf(aviso).getTitle().toString());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
@@ -172,7 +172,7 @@ public class PantallaTestTest {
 			assertEquals(caso[1], ShadowDialog.getShownDialogs().size() - antes);
 		}
 		// En 107 se pide valorar; el boton lo guarda y abre la tienda
-		AlertDialog valorar = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog valorar = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Valorar", shadowOf(valorar).getTitle().toString());
 		assertFalse(preferencias().getBoolean("valorar", false));
 		pulsar(valorar, AlertDialog.BUTTON_POSITIVE);
